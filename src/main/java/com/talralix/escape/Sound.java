@@ -1,0 +1,32 @@
+package com.talralix.escape;
+
+public class Sound {
+
+	public static int MUSIC;
+	public static int HOOK;
+
+	public static SoundManager soundManager;
+
+	/**
+	 * Must run before playSound or clearup. Until then soundManager is null.
+	 */
+	public static void init() { // create a sound manager of loading and
+								// handling the raw game sound data
+		soundManager = new SoundManager();
+		// initialize the sound manager, reserve
+		// at least 8 output sources.
+		soundManager.initialize(8);
+	}
+
+	public static void play(int sound) {
+	}
+
+	public static void playSound(int sound) {
+		soundManager.playEffect(sound);
+	}
+
+	public static void clearup() {
+		soundManager.destroy();
+	}
+
+}
