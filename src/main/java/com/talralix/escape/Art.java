@@ -3,6 +3,7 @@ package com.talralix.escape;
 import java.io.IOException;
 
 import org.lwjgl.examples.spaceinvaders.Texture;
+import org.lwjgl.examples.spaceinvaders.TextureLoader;
 
 public class Art {
 
@@ -12,6 +13,7 @@ public class Art {
 	public static Texture bg01;
 	public static Texture band;
 	public static Texture orientation;
+	public static Texture title;
 
 	/**
 	 * Called after Display.create() in Escape.init. An IOException stops loading at that file, so
@@ -24,6 +26,7 @@ public class Art {
 			bg01 = texLoader.getTexture("bg01.png");
 			band = texLoader.getTexture("band.png");
 			orientation = texLoader.getTexture("orientation.png");
+			title = texLoader.getTexture("title.png");
 		} catch (IOException e) {
 			e.printStackTrace();
 		}

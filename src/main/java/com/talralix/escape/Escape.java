@@ -72,7 +72,6 @@ public class Escape {
 			if (Display.isCloseRequested()) {
 				// Check for O/S close requests
 				finished = true;
-				cleanup();
 			} else if (!Display.isActive()) {
 				// The window is not in focus, so we can free up some cpu
 				try {

@@ -1,5 +1,8 @@
 package com.talralix.escape;
 
+import org.lwjgl.examples.spaceinvaders.SoundManager;
+import org.lwjgl.openal.AL;
+
 public class Sound {
 
 	public static int MUSIC;
@@ -16,6 +19,11 @@ public class Sound {
 		// initialize the sound manager, reserve
 		// at least 8 output sources.
 		soundManager.initialize(8);
+		// Without a sound device the manager stays silent and addSound would fail.
+		if (AL.isCreated()) {
+			MUSIC = soundManager.addSound("music.wav");
+			HOOK = soundManager.addSound("hook.wav");
+		}
 	}
 
 	public static void play(int sound) {
