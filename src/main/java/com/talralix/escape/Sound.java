@@ -11,7 +11,8 @@ public class Sound {
 	public static SoundManager soundManager;
 
 	/**
-	 * Must run before playSound or clearup. Until then soundManager is null.
+	 * Must run before playSound. Until then soundManager is null, and clearup has nothing to
+	 * destroy.
 	 */
 	public static void init() { // create a sound manager of loading and
 								// handling the raw game sound data
@@ -34,7 +35,7 @@ public class Sound {
 	}
 
 	public static void clearup() {
-		soundManager.destroy();
+		if (soundManager != null) soundManager.destroy();
 	}
 
 }

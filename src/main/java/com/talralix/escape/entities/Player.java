@@ -86,9 +86,9 @@ public class Player implements Entity {
             active = true;
         }
         
-        // Two keys at once give a diagonal longer than 2, e.g. (-2, 2) with length 2.83 at full
-        // power, which is scaled back to length 2*power.
-        if (a.length() > 2) {
+        // Two keys at once give a diagonal longer than 2*power, e.g. (-2, 2) with length 2.83 at
+        // full power, which is scaled back to length 2*power.
+        if (a.length() > 2*power) {
             a.normalise();
             a.x *= 2*power;
             a.y *= 2*power;

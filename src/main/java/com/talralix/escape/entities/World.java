@@ -201,12 +201,13 @@ public class World {
             h.tick();
         }
         
-        player.tick();
-        if (!player.alive) {
+        // Once the player has died and been dropped, the world ticks on and the camera stays put.
+        if (player != null) player.tick();
+        if (player != null && !player.alive) {
             player = null; 
         }
         tick++;
-        camera.update(player.pos.x, player.pos.y);
+        if (player != null) camera.update(player.pos.x, player.pos.y);
     }
     
     /**
@@ -222,13 +223,13 @@ public class World {
             e.render();
         }
         
-        player.band.render();
+        if (player != null) player.band.render();
         
         for (Hook eh : hooks) {
             eh.render();
         }
         
-        player.render();
+        if (player != null) player.render();
     }
         
     /**

@@ -2,6 +2,7 @@ package com.talralix.escape.entities;
 
 import static org.junit.Assert.*;
 
+import com.talralix.escape.Art;
 import com.talralix.escape.TestDisplay;
 
 import java.awt.image.BufferedImage;
@@ -85,5 +86,16 @@ public class WorldTest {
 		world.tick();
 		assertEquals(1, world.entities.size());
 		assertSame(fresh, world.entities.get(0));
+	}
+
+	@Test
+	public void worldTicksAndRendersOnAfterThePlayerDies() throws Exception {
+		Art.init();
+		World world = new World();
+		world.player.alive = false;
+		world.tick();
+		assertNull(world.player);
+		world.tick();
+		world.render();
 	}
 }
