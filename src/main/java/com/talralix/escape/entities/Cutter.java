@@ -78,7 +78,7 @@ public class Cutter implements Entity {
 					// Gain is 0.85 up to 2000 units and falls off beyond that. At 4000 units the
 					// divisor is 2, giving a gain of 0.425.
 					dist=Math.max(1, dist/2000);
-					float gain=(float)(1f/dist*0.85f);
+					float gain=1f/dist*0.85f;
 					Sound.cutter.setGain(gain);
 					Sound.cutter.play();
 				}

@@ -58,13 +58,13 @@ public class ElasticHook implements Entity, Hook {
 		GL11.glTexCoord2f(0, 0);
 		GL11.glVertex2f(-0.5f, -0.5f);
 
-		GL11.glTexCoord2f(0, (float) texture.getHeight());
+		GL11.glTexCoord2f(0, texture.getHeight());
 		GL11.glVertex2f(0.5f, -0.5f);
 
-		GL11.glTexCoord2f((float) texture.getWidth(), (float) texture.getHeight());
+		GL11.glTexCoord2f(texture.getWidth(), texture.getHeight());
 		GL11.glVertex2f(0.5f, 0.5f);
 
-		GL11.glTexCoord2f((float) texture.getWidth(), 0);
+		GL11.glTexCoord2f(texture.getWidth(), 0);
 		GL11.glVertex2f(-0.5f, 0.5f);
 		GL11.glEnd();
 		GL11.glPopMatrix();

@@ -107,13 +107,13 @@ public class OldWorld {
 		GL11.glTexCoord2f(0, 0);
 		GL11.glVertex2f(-0.5f, -0.5f);
 
-		GL11.glTexCoord2f(0, (float) texture.getHeight());
+		GL11.glTexCoord2f(0, texture.getHeight());
 		GL11.glVertex2f(0.5f, -0.5f);
 
-		GL11.glTexCoord2f((float) texture.getWidth(), (float) texture.getHeight());
+		GL11.glTexCoord2f(texture.getWidth(), texture.getHeight());
 		GL11.glVertex2f(0.5f, 0.5f);
 
-		GL11.glTexCoord2f((float) texture.getWidth(), 0);
+		GL11.glTexCoord2f(texture.getWidth(), 0);
 		GL11.glVertex2f(-0.5f, 0.5f);
 		GL11.glEnd();
 		GL11.glPopMatrix();
@@ -136,13 +136,13 @@ public class OldWorld {
 		GL11.glTexCoord2f(0, 0);
 		GL11.glVertex2f(-0.5f, -0.5f);
 
-		GL11.glTexCoord2f(0, (float) texture2.getHeight());
+		GL11.glTexCoord2f(0, texture2.getHeight());
 		GL11.glVertex2f(0.5f, -0.5f);
 
-		GL11.glTexCoord2f((float) texture2.getWidth(), (float) texture2.getHeight());
+		GL11.glTexCoord2f(texture2.getWidth(), texture2.getHeight());
 		GL11.glVertex2f(0.5f, 0.5f);
 
-		GL11.glTexCoord2f((float) texture2.getWidth(), 0);
+		GL11.glTexCoord2f(texture2.getWidth(), 0);
 		GL11.glVertex2f(-0.5f, 0.5f);
 		GL11.glEnd();
 		GL11.glPopMatrix();
