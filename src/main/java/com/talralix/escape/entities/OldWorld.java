@@ -126,8 +126,6 @@ public class OldWorld {
 
 		GL11.glColor4f(1, 1, 1, 0.5f);
 
-		Texture texture2 = Art.blob;
-
 		GL11.glRotatef(1, 0, 0, (float)(Math.sin(-tick / 300f + 0.3*timeFactor) * 2000*timeFactor + Math.cos(tick / 130f + 0.1*timeFactor) * 400*timeFactor));
 
 		GL11.glScalef(8000, 8000, 0);
@@ -136,13 +134,13 @@ public class OldWorld {
 		GL11.glTexCoord2f(0, 0);
 		GL11.glVertex2f(-0.5f, -0.5f);
 
-		GL11.glTexCoord2f(0, texture2.getHeight());
+		GL11.glTexCoord2f(0, texture.getHeight());
 		GL11.glVertex2f(0.5f, -0.5f);
 
-		GL11.glTexCoord2f(texture2.getWidth(), texture2.getHeight());
+		GL11.glTexCoord2f(texture.getWidth(), texture.getHeight());
 		GL11.glVertex2f(0.5f, 0.5f);
 
-		GL11.glTexCoord2f(texture2.getWidth(), 0);
+		GL11.glTexCoord2f(texture.getWidth(), 0);
 		GL11.glVertex2f(-0.5f, 0.5f);
 		GL11.glEnd();
 		GL11.glPopMatrix();

@@ -104,10 +104,9 @@ public class Player implements Entity {
         // The band is ticked first so the force read below is this tick's.
         band.tick();
         
-        Vector2f bandForce = new Vector2f(band.force);
-        v.x += a.x + bandForce.x;
+        v.x += a.x + band.force.x;
         // The constant -1 pulls down every tick, since up is +y.
-        v.y += a.y + bandForce.y - 1;
+        v.y += a.y + band.force.y - 1;
         
         // Caps speed at 100 units per tick without changing direction.
         if (v.length() > 100) {

@@ -5,9 +5,7 @@ import com.talralix.escape.Art;
 import java.awt.Graphics;
 import java.awt.Image;
 import java.awt.image.BufferedImage;
-import java.io.BufferedInputStream;
 import java.io.File;
-import java.io.FileInputStream;
 import java.util.ArrayList;
 import java.util.List;
 
@@ -77,8 +75,6 @@ public class World {
      * origin.
      */
     public void loadLevel() {
-        BufferedInputStream in1 = new BufferedInputStream((FileInputStream) World.class.getResourceAsStream(LEVEL_FILE));
-        
         Image img = null;
         try {
             img = ImageIO.read(new File(LEVEL_FILE));
